@@ -1,0 +1,13 @@
+// Stand-in for the AdMob SDK's AdListener: the callbacks of the stand-in ad network.
+package com.google.android.gms.ads;
+
+public abstract class AdListener
+{
+    public void onAdClicked() {}
+    public void onAdClosed() {}
+    public void onAdFailedToLoad(int errorCode) {}
+    public void onAdImpression() {}
+    public void onAdLeftApplication() {}
+    public void onAdLoaded() {}
+    public void onAdOpened() {}
+}
