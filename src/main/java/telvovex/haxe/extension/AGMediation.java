@@ -19,19 +19,19 @@ public class AGMediation extends Extension
      */
     public static Object initialize(HaxeObject callbackTarget, String adMobKey, boolean sandbox, String rewardedCB, String interstitialCB, String bannerCB)
     {
-        if (AGMediation._instance != null)
-            return AGMediation._instance;
+        if (_instance != null)
+            return _instance;
 
-        AGMediation._instance = AdMobMediator.initialize(Extension.mainActivity,adMobKey,sandbox);
+        _instance = AdMobMediator.initialize(Extension.mainActivity,adMobKey,sandbox);
         // The handler must exist before the three registrations below, since all of them point at
         // it.
-        AGMediation._eventHandler = new AdMobEventHandler(Extension.mainActivity,callbackTarget,rewardedCB,interstitialCB,bannerCB);
-        AGMediation._instance.setRewardedAdListener(AGMediation._eventHandler);
-        AGMediation._instance.setInterstitialAdListener(AGMediation._eventHandler);
+        _eventHandler = new AdMobEventHandler(Extension.mainActivity,callbackTarget,rewardedCB,interstitialCB,bannerCB);
+        _instance.setRewardedAdListener(_eventHandler);
+        _instance.setInterstitialAdListener(_eventHandler);
         // Banner events go to a separate listener object supplied by the same handler.
-        AGMediation._instance.setBannerAdListener(AGMediation._eventHandler.getBannerAdListener());
+        _instance.setBannerAdListener(_eventHandler.getBannerAdListener());
 
-        return AGMediation._instance;
+        return _instance;
     }
 
     @Override
