@@ -60,7 +60,7 @@ public class AdMobMediator {
      * Last visibility that was asked for. onAdLoaded applies it when a pending banner arrives.
      */
     private		boolean					_showBanner = false;
-    private		int						_bannerGravity = 0;
+    private		int						_bannerGravity = Gravity.NO_GRAVITY;
 
     /**
      * Keyed by ad unit ID (the game key for rewarded ads). An entry exists from the start of a
