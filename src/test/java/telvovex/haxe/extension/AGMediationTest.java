@@ -78,8 +78,6 @@ public class AGMediationTest
         return last instanceof RelativeLayout ? (RelativeLayout) last : null;
     }
 
-    // JOBS
-
     @Test
     public void initializeJoinsTheListenersAndReturnsTheSameMediatorAfter()
     {
@@ -136,8 +134,6 @@ public class AGMediationTest
         assertCalls(call("onRewarded", 1, "level_end"), call("onRewarded", 2, "level_end"), call("onRewarded", 3, "level_end"),
                 call("onRewarded", 5, "level_end", 25, "coins"), call("onRewarded", 4, "level_end"));
     }
-
-    // RULES
 
     @Test
     public void failedLoadReportsTheErrorAndFreesTheId()
